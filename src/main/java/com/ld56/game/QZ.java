@@ -59,7 +59,7 @@ public class QZ extends Game {
 		GameSettings = Gdx.app.getPreferences("HD Preferences");
 		Global_2.SetVolumeToZero =   GameSettings.getBoolean("isSoundMuted");
 		Global_2.IsMusicPaused =  GameSettings.getBoolean("isMusicPaused");
-		Global_2.WhatLevel = GameSettings.getInteger("level");
+		Global_2.WhatLevel = GameSettings.getInteger("whatLevel");
 		
 		// Default inputs load before the title screen is set, so the first screen sees bindings
 		// already in place.
