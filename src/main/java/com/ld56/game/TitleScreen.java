@@ -152,6 +152,9 @@ public class TitleScreen implements Screen{
             public boolean touchDown(int screenX, int screenY, int pointer, int button) {
                 if (Global_2.IsSetKey) {
                     Global_2.KeycodeSet = button;
+                } else if (!Global_2.IsPaused) {
+                    // A click starts the game as SPACE does.
+                    keyDown(Input.Keys.SPACE);
                 }
                 return true;
             }
