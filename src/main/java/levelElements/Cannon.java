@@ -125,9 +125,10 @@ public class Cannon extends Sprite {
             if (!Global_2.SetVolumeToZero)
             fireCannon.play();
 
-            // With LOOP play mode this check only becomes true when _stateTimer reaches three
-            // seconds. Once it does, power returns to 0 and the cannon leaves the FIRE state.
-            if (fire.isAnimationFinished(_stateTimer)) {
+            // _stateTimer still holds the previous state's time on the first FIRE frame, so the
+            // fire time counts only from the frame after. Three seconds of firing clear power to 0
+            // and the cannon leaves the FIRE state.
+            if (previousState == State.FIRE && fire.isAnimationFinished(_stateTimer)) {
                 isCannonFired = false;
                 deathTimer = 100;
                 power = 0;

@@ -74,13 +74,15 @@ class LoseAndFairyTest {
     }
 
     @Test
-    void theCannonAtFullPowerFiresOntoTheWinScreenThenEnterGoesToTheTitle() {
+    void theCannonLeftAtFullPowerFiresWhenTouchedOntoTheWinScreenThenEnterGoesToTheTitle() {
         Harness h = Harness.fresh();
         QZ.GameSettings.putBoolean("isFairyEvent", true);
         h.startLevel();
         Player player = h.screenField("player");
         Cannon cannon = h.screenField("cannon");
         cannon.power = 100;
+        // Charged for over three seconds before player 1 touches it.
+        h.frames(200);
         player.rect.setPosition(cannon.rect.x + 40, cannon.rect.y + 20);
         for (int i = 0; i < 600 && h.game.getScreen() instanceof FairyGameScreen; i++) {
             h.frames(1);
