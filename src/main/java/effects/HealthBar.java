@@ -72,5 +72,6 @@ public class HealthBar extends Sprite {
     }
 
     public void dispose() {
+        t1.dispose();
     }
 }

@@ -75,5 +75,6 @@ public class PowerBar extends Sprite {
     }
 
     public void dispose() {
+        t1.dispose();
     }
 }

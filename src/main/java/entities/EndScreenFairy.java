@@ -292,7 +292,7 @@ public class EndScreenFairy extends Sprite {
     }
 
     /**
-     * Releases all 21 sounds. Any play call after this is invalid.
+     * Releases all 21 sounds and the texture. Any play call after this is invalid.
      */
     public void dispose(){
 
@@ -317,5 +317,6 @@ public class EndScreenFairy extends Sprite {
         NaviYes3.dispose();
         NaviYes4.dispose();
         NaviYes5.dispose();
+        t1.dispose();
     }
 }

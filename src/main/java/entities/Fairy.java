@@ -364,7 +364,7 @@ public class Fairy extends Sprite {
     }
 
     /**
-     * Releases only the sounds; texture t1 is not disposed here.
+     * Releases the sounds and texture t1.
      */
     public void dispose(){
         NaviAllRight.dispose();
@@ -388,6 +388,7 @@ public class Fairy extends Sprite {
         NaviYes3.dispose();
         NaviYes4.dispose();
         NaviYes5.dispose();
+        t1.dispose();
     }
 
     private float angle;

@@ -375,10 +375,13 @@ public class GiantFairyFoot extends Sprite {
     }
 
     /**
-     * Only boom is released; the death and hurt sounds and the texture are kept.
+     * Releases the boom, death and hurt sounds and the texture.
      */
     public void dispose(){
         boom.dispose();
+        death.dispose();
+        hurt.dispose();
+        t1.dispose();
     }
 
 }

@@ -169,10 +169,11 @@ public class GiantFoot extends Sprite {
     }
 
     /**
-     * Only the sound is released here; texture t1 is not disposed.
+     * Releases the sound and texture t1.
      */
     public void dispose(){
         boom.dispose();
+        t1.dispose();
     }
 
 }

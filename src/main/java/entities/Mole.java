@@ -225,5 +225,6 @@ public class Mole extends Sprite {
         roar3.dispose();
         roar4.dispose();
         roar5.dispose();
+        t1.dispose();
     }
 }

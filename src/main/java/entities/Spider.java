@@ -215,5 +215,6 @@ public class Spider extends Sprite {
         roar3.dispose();
         roar4.dispose();
         roar5.dispose();
+        t1.dispose();
     }
 }

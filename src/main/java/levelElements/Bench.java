@@ -69,6 +69,6 @@ public class Bench extends Sprite {
     }
 
     public void dispose() {
-
+        sheet.dispose();
     }
 }

@@ -120,9 +120,8 @@ public class Cannon extends Sprite {
     private void update() {
 
         if (currentState == State.FIRE && isCannonFired) {
-            // This runs on every frame while firing, so play() starts a new instance of the sound
-            // each frame.
-            if (!Global_2.SetVolumeToZero)
+            // The sound starts once, on the first frame of firing.
+            if (!Global_2.SetVolumeToZero && previousState != State.FIRE)
             fireCannon.play();
 
             // _stateTimer still holds the previous state's time on the first FIRE frame, so the
@@ -260,6 +259,7 @@ public class Cannon extends Sprite {
 
     public void dispose() {
         fireCannon.dispose();
+        sheet.dispose();
     }
 
 }

@@ -109,6 +109,6 @@ public class Grass extends Sprite {
     }
 
     public void dispose() {
-
+        sheet.dispose();
     }
 }

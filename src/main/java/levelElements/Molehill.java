@@ -69,6 +69,6 @@ public class Molehill extends Sprite {
     }
 
     public void dispose() {
-
+        sheet.dispose();
     }
 }

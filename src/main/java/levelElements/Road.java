@@ -63,6 +63,6 @@ public class Road extends Sprite {
     }
 
     public void dispose() {
-
+        sheet.dispose();
     }
 }

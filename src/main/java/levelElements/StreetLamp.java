@@ -183,5 +183,6 @@ public class StreetLamp extends Sprite {
         electricBuzz3.dispose();
         electricBuzz4.dispose();
         electricBuzz5.dispose();
+        sheet.dispose();
     }
 }

@@ -93,7 +93,7 @@ public class Harness {
         Gdx.input = input;
 
         Audio audio = mock(Audio.class, withSettings().stubOnly());
-        when(audio.newSound(any())).thenAnswer(inv -> mock(Sound.class, withSettings().stubOnly()));
+        when(audio.newSound(any())).thenAnswer(inv -> mock(Sound.class));
         when(audio.newMusic(any())).thenAnswer(inv -> {
             Music m = mock(Music.class);
             musics.add(m);

@@ -3,15 +3,28 @@ package com.ld56.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
 
+import effects.Explosion;
+
 import entities.Fairy;
+import entities.GiantFairyFoot;
+import entities.Mole;
 import entities.Player;
+import entities.Spider;
+
+import java.lang.reflect.Field;
 
 import levelElements.Cannon;
+import levelElements.Grass;
 import levelElements.Molehill;
+import levelElements.Road;
 
 import org.junit.jupiter.api.Test;
 
@@ -88,7 +101,30 @@ class LoseAndFairyTest {
             h.frames(1);
         }
         assertInstanceOf(WinScreen.class, h.game.getScreen());
+        verify(Harness.<Sound>field(cannon, "fireCannon"), times(1)).play();
         h.press(Keys.ENTER);
         assertInstanceOf(TitleScreen.class, h.game.getScreen());
+    }
+
+    @Test
+    void theLevelsPiecesReleaseTheirTexturesAndSoundsWhenDisposed() throws Exception {
+        Harness h = Harness.fresh();
+        QZ.GameSettings.putBoolean("isFairyEvent", true);
+        h.startLevel();
+        GiantFairyFoot foot = h.screenField("giantFairyFoot");
+        Object[] pieces = {foot, h.<Array<Mole>>screenField("moles").first(), h.<Array<Spider>>screenField("spiders").first(),
+                h.<Array<Grass>>screenField("grass").first(), new Molehill(0, 0), new Road(0, 0), h.screenField("streetLamp"),
+                new Explosion(0, 0)};
+        for (Object piece : pieces) {
+            piece.getClass().getMethod("dispose").invoke(piece);
+            for (Field f : piece.getClass().getDeclaredFields()) {
+                if (f.getType() == Texture.class) {
+                    assertEquals(0, Harness.<Texture>field(piece, f.getName()).getTextureObjectHandle(), piece.getClass().getSimpleName());
+                }
+            }
+        }
+        verify(Harness.<Sound>field(foot, "death")).dispose();
+        verify(Harness.<Sound>field(foot, "hurt")).dispose();
+        verify(Harness.<Sound>field(pieces[7], "boom")).dispose();
     }
 }
