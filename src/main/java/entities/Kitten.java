@@ -174,8 +174,8 @@ public class Kitten extends Sprite {
                         rmove = false;
                     }
                     else {
-                        lmove = true;
-                        rmove = false;
+                        lmove = false;
+                        rmove = true;
                     }
 
                     speedX = MathUtils.random(0.1f, 1);
@@ -188,8 +188,8 @@ public class Kitten extends Sprite {
             // the first roll.
             if (timer2 <= 0 && !isTimer1Active && !isCarried && !isCarriedByPlayer) {
 
-                isTimer1Active = false;
-                isTimer2Active = true;
+                isTimer1Active = true;
+                isTimer2Active = false;
                 timer = MathUtils.random(100f, 300f); //reset the first random timer
                 rand2 = MathUtils.random(1, 6);
 
@@ -214,7 +214,7 @@ public class Kitten extends Sprite {
                     rmove = false;
                     speedX = 0;
                     speedY = MathUtils.random(0.5f, 1);
-                }else if (rand2 == 5 && (rand1 != 5 | rand2 == 6) && rand1 != 6) {
+                }else if ((rand2 == 5 | rand2 == 6) && rand1 != 5 && rand1 != 6) {
 
                     int sideRand = MathUtils.random(1, 2);
 
@@ -223,8 +223,8 @@ public class Kitten extends Sprite {
                         rmove = false;
                     }
                     else {
-                        lmove = true;
-                        rmove = false;
+                        lmove = false;
+                        rmove = true;
                     }
 
                     speedX = MathUtils.random(0.1f, 1);
@@ -286,7 +286,7 @@ public class Kitten extends Sprite {
             }
 
             if (timer2 > 0 && isTimer2Active) {
-                timer -= MathUtils.random(0.001f, 2);
+                timer2 -= MathUtils.random(0.001f, 2);
                 rect.x += speedX;
                 rect.y += speedY;
 
@@ -385,6 +385,6 @@ public class Kitten extends Sprite {
 
 
     public void dispose() {
-
+        t1.dispose();
     }
 }

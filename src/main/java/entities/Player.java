@@ -275,8 +275,7 @@ public class Player extends Sprite {
         Global_2.P = rect;
         if (!isDying) {
             // The first press of fire fires a ball, starts the kick, and plays a kick sound. A
-            // held fire button fires again on every update through the Pressed check below, so one
-            // press on its own frame fires twice.
+            // held fire button fires again on every later update through the Pressed check below.
             if (UIDe.JustPressed(Uinput1.P1MasterFire())) {
             fireballstuff(camera);
             isKicked = true;
@@ -287,7 +286,7 @@ public class Player extends Sprite {
             } else if (!isKicking) {
                 isKicked = false;
             }
-            if (UIDe.Pressed(Uinput1.P1MasterFire())) {
+            if (UIDe.Pressed(Uinput1.P1MasterFire()) && !UIDe.JustPressed(Uinput1.P1MasterFire())) {
                 fireballstuff(camera);
             }
             if (UIDe.Pressed(Uinput1.P1MasterInventory())) {
@@ -342,10 +341,9 @@ public class Player extends Sprite {
                     if(ammo > 0) {
                         ammo--;
                     }
-                    // Removing from balls while its iterator is open is done through removeValue,
-                    // not iter.remove(). Any change to this loop must keep the iteration and the
-                    // removal consistent.
-                    balls.removeValue(b, true);
+                    // Removing through the open iterator keeps it on the next ball, so none is
+                    // skipped.
+                    iter.remove();
                     // The ball goes back to the pool after leaving balls, so a later obtain() can
                     // hand the same object out again. It must not stay referenced in balls.
                     ballpit.free(b);
@@ -756,15 +754,15 @@ public class Player extends Sprite {
 }
 
     /**
-     * For 50 calls the body drifts up and right at 20% of speed, and the death sound starts again
-     * on each of those calls. After that, dead is set and movement stops.
+     * For 50 calls the body drifts up and right at 20% of speed, and the death sound starts on the
+     * first of those calls. After that, dead is set and movement stops.
      */
     public void MoveFalling(float speed, float dt) {
         if (fallUpTimer > 0) {
             rect.y += (speed * 0.2f) * dt;
             rect.x += (speed * 0.2f) * dt;
             fallUpTimer--;
-            if (!Global_2.SetVolumeToZero) {
+            if (!Global_2.SetVolumeToZero && fallUpTimer == 49) {
                 death.play();
             }
         } else {
@@ -790,13 +788,13 @@ public class Player extends Sprite {
                 rect.y -= (reducer * speed) * dt;
                 reducer += 0.01;
             }
-            // The jump ends when the timer reaches -jumpMax. With jumpMax = 1 that is three calls
-            // after the start: one at 1 that rises, then one at 0 and one at -1 that fall.
+            // The jump ends when the timer reaches -jumpMax. With jumpMax = 1 that is two calls
+            // after the start: one at 1 that rises, then one at 0 that falls.
+            jumpingTimer--;
             if (jumpingTimer <= -jumpMax) {
                 jumpingTimer = jumpMax;          // jumping timer starts at jumpMax, then it decreases below zero until it hits -jumpMax
                 isJumping = false;               // <---- player is no longer jumping, the jump is over.
             }
-            jumpingTimer--;
         }
     }
 
@@ -882,7 +880,7 @@ public class Player extends Sprite {
     }
 
     /**
-     * The Texture t1 is not released here, only the sounds.
+     * Releases the sounds and the Texture t1.
      */
     public void dispose () {
 
@@ -901,6 +899,7 @@ public class Player extends Sprite {
         sfx_kick5.dispose();
         sfx_kick6.dispose();
         sfx_block.dispose();
+        t1.dispose();
     }
 
 

@@ -55,4 +55,22 @@ class PlayerTest {
         assertInstanceOf(GameScreen.class, h.game.getScreen());
         assertNotSame(level, h.game.getScreen());
     }
+
+    @Test
+    void everyJumpRisesAndLandsWhereItStarted() {
+        Harness h = Harness.fresh();
+        h.startLevel();
+        Player player = h.screenField("player");
+        player.rect.y = 300;
+        for (int jump = 1; jump <= 2; jump++) {
+            float y = player.rect.y, top = y;
+            h.press(Keys.SPACE);
+            for (int i = 0; i < 10 && player.isJumping; i++) {
+                top = Math.max(top, player.rect.y);
+                h.frames(1);
+            }
+            assertTrue(top > y, "jump " + jump);
+            assertEquals(y, player.rect.y, 0.5, "jump " + jump);
+        }
+    }
 }
