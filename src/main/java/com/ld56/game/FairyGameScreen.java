@@ -70,6 +70,8 @@ public class FairyGameScreen implements Screen {
 	private Sound death;
 
 	private int isDeadTimer = 40;
+	// Set once the truck has arrived and the score has been multiplied.
+	private boolean isTruckArrived;
 	private boolean isEverythingLoaded;
 	private String whatIsLoading = "";
 	private int delayTimer;
@@ -186,6 +188,7 @@ public class FairyGameScreen implements Screen {
 		} else {
 			camera.position.x = cameraInitX; // Reset to initial position
 			camera.position.y = cameraInitY;
+			camera.update();
 		}
 	}
 
@@ -250,8 +253,8 @@ public class FairyGameScreen implements Screen {
 
 		// Store the initial camera position only if it hasn't been initialized yet
 		if (!isCameraPositionInitialized) {
-			cameraInitX = Gdx.graphics.getWidth() * 0.5f;
-			cameraInitY = Gdx.graphics.getHeight() * 0.5f;
+			cameraInitX = sw * 0.5f;
+			cameraInitY = sh * 0.5f;
 			isCameraPositionInitialized = true; // Mark as initialized
 		}
 
@@ -260,8 +263,8 @@ public class FairyGameScreen implements Screen {
 		// draw your game elements
 		if (Global_2.IsPaused) {
 			ScreenUtils.clear(0, 0, 0, 1);
-			camera.position.x = Gdx.graphics.getWidth() * 0.5f;
-			camera.position.y = Gdx.graphics.getHeight() * 0.5f;
+			camera.position.x = sw * 0.5f;
+			camera.position.y = sh * 0.5f;
 			camera.update();
 			pp.RenderEntirePauseMenu(delta, game, game.font, levelMusic, camera);
 		} else if (!isEverythingLoaded) {
@@ -532,6 +535,7 @@ public class FairyGameScreen implements Screen {
 				dispose();
 				Global_2.resetPlayersStats();
 				game.setScreen(new FairyGameScreen(game));
+				return;
 			}
 
 			if (player.rect.y < -2000) {
@@ -546,6 +550,7 @@ public class FairyGameScreen implements Screen {
 				camera.update();
 				dispose();
 				game.setScreen(new LoseFairyScreen(game, "You were crushed!"));
+				return;
 			}
 
 			if (Player.health <= 0 && isDeadTimer <= 0) {
@@ -555,14 +560,18 @@ public class FairyGameScreen implements Screen {
 			}
 
 			if (Player.health <= 0 && isDeadTimer > 0) {
+				// The death sound starts once, on the first of the 40 frames.
+				if (isDeadTimer == 40 && !Global_2.SetVolumeToZero) {
+					death.play();
+				}
 				isDeadTimer--;
 
-				death.play();
 				player.isDying = true;
 			}
-			// This runs on every frame while the condition holds, so the scores are multiplied
-			// again each frame. With 2 kittens, a score of 10 becomes 20, then 40, and so on.
-			if (QZ.TruckArriveTimer <= 0 && kittens.size > 0 && !player.isDying) {
+			// This runs once, on the first frame the condition holds. With 2 kittens, a score of
+			// 10 becomes 20.
+			if (QZ.TruckArriveTimer <= 0 && kittens.size > 0 && !player.isDying && !isTruckArrived) {
+				isTruckArrived = true;
 				// the kittens multiply the score
 				Player.score *= kittens.size;
 				player.updatep1ScoreDisplay();
@@ -584,7 +593,6 @@ public class FairyGameScreen implements Screen {
 				camera.position.y = 0;
 				camera.position.x = 0;
 				camera.update();
-				dispose();
 				Player.score = (int) (Player.score * player.swirlingObjects);
 				player.updatep1ScoreDisplay();
 
@@ -594,6 +602,7 @@ public class FairyGameScreen implements Screen {
 				if (!Global_2.SetVolumeToZero) {
 					reverseSlide.play();
 				}
+				dispose();
 				game.setScreen(new WinScreen(game));
 			}
 
@@ -720,7 +729,7 @@ public class FairyGameScreen implements Screen {
 					f.playRandomVictory(3);
 				}
 
-				fairies.removeValue(f, true);
+				iter.remove();
 			}
 		}
 
@@ -801,9 +810,10 @@ public class FairyGameScreen implements Screen {
 			Mole m = iter.next();
 			// dead moles go back to the pool
 			if (m.isDead) {
-				moles.removeValue(m, true);
+				iter.remove();
 				moup.free(m);
 				System.out.println("removed mole");
+				continue;
 			}
 			if (m.rect.overlaps(player.rect) && !player.isJumping && !player.isKicking && !player.isBlocked
 					&& m.isVisible
@@ -826,9 +836,10 @@ public class FairyGameScreen implements Screen {
 			Spider s = iter.next();
 			// dead spiders go back to the pool
 			if (s.isDead) {
-				spiders.removeValue(s, true);
+				iter.remove();
 				den.free(s);
 				System.out.println("removed spider, like it died. You will never see it again. Maybe buy it from somewhere, a pet shop!");
+				continue;
 			}
 			if (s.rect.overlaps(player.rect) && !player.isJumping && !player.isKicking && !player.isBlocked && s.isVisible
 					&& !s.isBroken) {
@@ -908,7 +919,7 @@ public class FairyGameScreen implements Screen {
 				}
 				Player.score--;
 				player.updatep1ScoreDisplay();
-				fairies.removeValue(f, true);
+				iter.remove();
 			}
 		}
 
@@ -967,7 +978,6 @@ public class FairyGameScreen implements Screen {
 				spiders.get(w).isVisible = true;
 
 				spiders.get(w).isDead = false;
-				spiders.get(w).isVisible = false;
 				spiders.get(w).isBroken = false;
 				spiders.get(w).playOne = false;
 				spiders.get(w).rect.x = _x + MathUtils.random(-20, 50);

@@ -75,6 +75,8 @@ public class GameScreen implements Screen {
 
 	// Countdown while the player's death plays out.
 	private int isDeadTimer = 40;
+	// Set once the truck has arrived and the score has been multiplied.
+	private boolean isTruckArrived;
 
 	// Used to delay loading elements, resources and entities by at least a tick or frame.
 	private boolean isEverythingLoaded;
@@ -165,7 +167,7 @@ public class GameScreen implements Screen {
 
 		// set the initial camera positions
 		cameraInitX = camera.position.x;
-		// These values are replaced on the first render by the window-centre values.
+		// These values are replaced on the first render by the world-centre values.
 		cameraInitY = camera.position.y;
 	}
 
@@ -181,6 +183,7 @@ public class GameScreen implements Screen {
 		} else {
 			camera.position.x = cameraInitX;
 			camera.position.y = cameraInitY;
+			camera.update();
 		}
 	}
 
@@ -253,11 +256,10 @@ public class GameScreen implements Screen {
 		ScreenUtils.clear(0.1f, 0.1f, 0.1f, 1);
 		game.batch.setProjectionMatrix(camera.combined);
 
-		// Runs once. The shake reset centre comes from the real window size rather than the
-		// viewport world size.
+		// Runs once. The shake reset centre is the centre of the viewport's world.
 		if (!isCameraPositionInitialized) {
-			cameraInitX = Gdx.graphics.getWidth() * .5f;
-			cameraInitY = Gdx.graphics.getHeight() * .5f;
+			cameraInitX = sw * .5f;
+			cameraInitY = sh * .5f;
 			isCameraPositionInitialized = true;
 		}
 
@@ -268,8 +270,8 @@ public class GameScreen implements Screen {
 		// place, whatever shake offset was in effect.
 		if (Global_2.IsPaused) {
 			ScreenUtils.clear(0, 0, 0, 1);
-			camera.position.x = Gdx.graphics.getWidth() * .5f;
-			camera.position.y = Gdx.graphics.getHeight() * .5f;
+			camera.position.x = sw * .5f;
+			camera.position.y = sh * .5f;
 			camera.update();
 			pp.RenderEntirePauseMenu(delta, game, game.font, levelMusic, camera);
 			// end pause menu
@@ -471,6 +473,7 @@ public class GameScreen implements Screen {
 					dispose();
 					Global_2.resetPlayersStats();
 					game.setScreen(new GameScreen(game));
+					return;
 				}
 
 				// Falling far below the level ends the truck countdown at once.
@@ -488,6 +491,7 @@ public class GameScreen implements Screen {
 					camera.update();
 					dispose();
 					game.setScreen(new LoseScreen(game, "You were crushed!"));
+					return;
 				}
 
 				if (Player.health <= 0 && isDeadTimer <= 0) {
@@ -499,13 +503,17 @@ public class GameScreen implements Screen {
 				}
 				// Player dies, model draws.
 				if (Player.health <= 0 && isDeadTimer > 0) {
+					// The death sound starts once, on the first of the 40 frames.
+					if (isDeadTimer == 40 && Global_2.SetVolumeToZero == false) {
+						death.play();
+					}
 					isDeadTimer--;
-					death.play();
 					player.isDying = true;
 				}
 				// When the truck timer runs out with kittens left and the player alive,
-				// multiply the score by the kittens left and unlock the next level.
-				if (QZ.TruckArriveTimer <= 0 && kittens.size > 0 && !player.isDying) {
+				// multiply the score by the kittens left and unlock the next level, once.
+				if (QZ.TruckArriveTimer <= 0 && kittens.size > 0 && !player.isDying && !isTruckArrived) {
+					isTruckArrived = true;
 					Player.score = Player.score * kittens.size;
 					player.updatep1ScoreDisplay();
 					Global_2.WhatLevel = 1;

@@ -132,10 +132,10 @@ public class LoseFairyScreen implements Screen {
 					Global_2.IsPaused = false;
 				}
 				// Start the fairy event, then go back to the title screen
-				else if ((keyCode == Keys.ENTER && !isfairySaysOk) || (Gdx.input.isTouched() && !Global_2.IsPaused) && !isfairySaysOk) {
+				else if ((keyCode == Keys.ENTER && !Global_2.IsPaused && !isfairySaysOk) || (Gdx.input.isTouched() && !Global_2.IsPaused) && !isfairySaysOk) {
 					isFairyEvent = true;
 				}
-				else if ((keyCode == Keys.ENTER && isfairySaysOk) || (Gdx.input.isTouched() && !Global_2.IsPaused) && isfairySaysOk) {
+				else if ((keyCode == Keys.ENTER && !Global_2.IsPaused && isfairySaysOk) || (Gdx.input.isTouched() && !Global_2.IsPaused) && isfairySaysOk) {
 					System.out.println("trying to leave!!");
 					Global_2.resetPlayersStats();
 					dispose();
@@ -162,6 +162,9 @@ public class LoseFairyScreen implements Screen {
 		    	// the game is paused.
 		    	if (Global_2.IsSetKey)
 					Global_2.KeycodeSet = button;
+		    	// A click acts as Enter does.
+		    	else if (!Global_2.IsPaused)
+					keyDown(Keys.ENTER);
 				return true;
 		    }
 		});
@@ -626,6 +629,7 @@ public class LoseFairyScreen implements Screen {
 		else {
         camera.position.x = cameraInitX;
         camera.position.y = cameraInitY;	
+        camera.update();
 		}
 
 		}

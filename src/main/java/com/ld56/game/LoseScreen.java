@@ -142,14 +142,14 @@ public class LoseScreen implements Screen {
                     Global_2.IsPaused=false;
                 }
 
-                else if ((keyCode == Keys.ENTER && !isfairySaysOk) ||
+                else if ((keyCode == Keys.ENTER && !Global_2.IsPaused && !isfairySaysOk) ||
                          Gdx.input.isTouched() && !Global_2.IsPaused && !isfairySaysOk) {
                     // The first Enter or touch starts the fairy event. Leaving is allowed only
                     // once the fairy's second line has set isfairySaysOk.
                     isFairyEvent=true;
                 }
                 
-                else if ((keyCode == Keys.ENTER && isfairySaysOk) ||
+                else if ((keyCode == Keys.ENTER && !Global_2.IsPaused && isfairySaysOk) ||
                          Gdx.input.isTouched() && !Global_2.IsPaused && isfairySaysOk) {
                     System.out.println("trying to leave!!");
                     // Stats are reset and resources freed before the next screen is built. The
@@ -180,6 +180,9 @@ public class LoseScreen implements Screen {
                     // A mouse button index is stored in the same field as keycodes, so a binding
                     // can be a button.
                     Global_2.KeycodeSet=button;
+                } else if (!Global_2.IsPaused) {
+                    // A click acts as Enter does.
+                    keyDown(Keys.ENTER);
                 }
 
                 return true;
@@ -713,6 +716,7 @@ public class LoseScreen implements Screen {
             else {
                 camera.position.x=cameraInitX;
                 camera.position.y=cameraInitY;
+                camera.update();
             }
             
         }

@@ -87,6 +87,7 @@ public class QZ extends Game {
 	
 	@Override
 	public void resize (int width, int height) {
+		super.resize(width, height); // hands the new size on to the current screen
 		// Passing true re-centres the camera on each resize; without it the view can drift off the
 		// world.
 		vport.update(width, height, true);//reset viewport based on new resizing

@@ -188,9 +188,9 @@ public class TitleScreen implements Screen{
         if (Global_2.IsPaused) {
             pp.RenderEntirePauseMenu(delta, game, game.font, chillMusic, camera);
         } else {
-            // Unprojected through the camera so the orbiting "O"/"o" pair follows the cursor in
+            // Unprojected through the viewport so the orbiting "O"/"o" pair follows the cursor in
             // world units, not in screen pixels.
-            mousePos = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0f));
+            mousePos = vport.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0f));
             dropTitleLetters(camera);
 
             // The batch is ended here on the unpaused path only; when paused, the pause menu is
@@ -487,6 +487,7 @@ public class TitleScreen implements Screen{
         } else {
             camera.position.x = cameraInitX;
             camera.position.y = cameraInitY;
+            camera.update();
         }
     }
 

@@ -153,6 +153,9 @@ public class WinScreen implements Screen {
                     // A mouse or touch button index is stored in the same slot as keycodes, so a
                     // button number and a keycode with the same value cannot be told apart.
                     Global_2.KeycodeSet = button;
+                } else if (!Global_2.IsPaused) {
+                    // A click acts as Enter does.
+                    keyDown(Keys.ENTER);
                 }
                 return true;
             }
@@ -463,6 +466,7 @@ public class WinScreen implements Screen {
             } else {
                 camera.position.x = cameraInitX;
                 camera.position.y = cameraInitY;
+                camera.update();
             }
 
         }

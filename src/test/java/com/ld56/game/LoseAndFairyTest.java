@@ -1,12 +1,15 @@
 package com.ld56.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
@@ -59,6 +62,23 @@ class LoseAndFairyTest {
     }
 
     @Test
+    void onBothLoseScreensEnterInThePauseMenuWaitsAndAClickActsAsEnter() {
+        Harness h = Harness.fresh();
+        for (Screen lose : new Screen[] {new LoseScreen(h.game, "You were crushed!"), new LoseFairyScreen(h.game, "You were crushed!")}) {
+            h.game.setScreen(lose);
+            h.press(Keys.ESCAPE);
+            h.press(Keys.ENTER);
+            assertFalse(h.<Boolean>screenField("isFairyEvent"));
+            h.press(Keys.ESCAPE);
+            h.click(100, 100, Buttons.LEFT);
+            assertTrue(h.<Boolean>screenField("isFairyEvent"));
+        }
+        h.frames(500);
+        h.click(100, 100, Buttons.LEFT);
+        assertInstanceOf(TitleScreen.class, h.game.getScreen());
+    }
+
+    @Test
     void fairiesAreCarriedIntoTheCannonAndAMolehillFreesTen() {
         Harness h = Harness.fresh();
         QZ.GameSettings.putBoolean("isFairyEvent", true);
@@ -103,6 +123,10 @@ class LoseAndFairyTest {
         assertInstanceOf(WinScreen.class, h.game.getScreen());
         verify(Harness.<Sound>field(cannon, "fireCannon"), times(1)).play();
         h.press(Keys.ENTER);
+        assertInstanceOf(TitleScreen.class, h.game.getScreen());
+
+        h.game.setScreen(new WinScreen(h.game));
+        h.click(100, 100, Buttons.LEFT);
         assertInstanceOf(TitleScreen.class, h.game.getScreen());
     }
 

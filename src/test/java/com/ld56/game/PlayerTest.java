@@ -4,12 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 
 import Global.Global_2;
 
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
 
 import entities.Player;
 
@@ -51,9 +55,12 @@ class PlayerTest {
         Harness h = Harness.fresh();
         h.startLevel();
         Screen level = h.game.getScreen();
+        QZ.TruckArriveTimer = 1500;
         h.press(Keys.Q);
         assertInstanceOf(GameScreen.class, h.game.getScreen());
         assertNotSame(level, h.game.getScreen());
+        // The old level's frame ends at the switch and counts the truck down no further.
+        assertEquals(1500, QZ.TruckArriveTimer);
     }
 
     @Test
@@ -72,5 +79,22 @@ class PlayerTest {
             assertTrue(top > y, "jump " + jump);
             assertEquals(y, player.rect.y, 0.5, "jump " + jump);
         }
+    }
+
+    @Test
+    void thePlayersDeathSoundPlaysOnceAndNotWhenMuted() {
+        Harness h = Harness.fresh();
+        h.startLevel();
+        Player.health = 0;
+        h.frames(45);
+        verify(Harness.<Sound>field(h.game.getScreen(), "death"), times(1)).play();
+
+        h = Harness.fresh();
+        h.startLevel();
+        Global_2.SetVolumeToZero = true;
+        Player.health = 0;
+        h.frames(45);
+        Global_2.SetVolumeToZero = false;
+        verify(Harness.<Sound>field(h.game.getScreen(), "death"), never()).play();
     }
 }

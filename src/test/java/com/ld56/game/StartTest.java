@@ -9,6 +9,11 @@ import Global.Global_2;
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+import entities.Kitten;
+import entities.Player;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,6 +28,9 @@ class StartTest {
         h.press(Keys.Q);
         assertInstanceOf(TitleScreen.class, h.game.getScreen());
         assertNotSame(title, h.game.getScreen());
+
+        h.game.resize(960, 505);
+        assertEquals(960, h.<Viewport>screenField("vport").getScreenWidth());
     }
 
     @Test
@@ -46,8 +54,12 @@ class StartTest {
     void theLevelSavedWhenTheTruckArrivesIsReadBackAtStart() {
         Harness h = Harness.fresh();
         h.startLevel();
+        h.<Array<Kitten>>screenField("kittens").add(new Kitten(800, 400));
+        Player.score = 3;
         QZ.TruckArriveTimer = 1;
-        h.frames(2);
+        h.frames(3);
+        // Two kittens left double the score, once.
+        assertEquals(6, Player.score);
 
         Global_2.WhatLevel = 0;
         new Harness();
