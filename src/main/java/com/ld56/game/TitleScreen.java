@@ -140,7 +140,7 @@ public class TitleScreen implements Screen{
                     }
                 }
                 // Runs after the ESCAPE branches, so ESCAPE itself is stored as the bound key only
-                // when IsSetKey is still true; the branch at 104 clears it first, so ESCAPE
+                // when IsSetKey is still true; the key-set branch above clears it first, so ESCAPE
                 // cancels binding and is never stored.
                 if (Global_2.IsSetKey && Global_2.IsPaused) {
                     Global_2.KeycodeSet = keycode;
