@@ -101,7 +101,7 @@ public class Mole extends Sprite {
         sp = new Vector2(rect.x, rect.y);
         // The target may be up to 16 px outside the left and bottom edges, so some paths head
         // straight out.
-        ep = new Vector2(MathUtils.random(-16, 1920), MathUtils.random(-16, 1010));
+        ep = new Vector2(MathUtils.random(-16, QZ.MW), MathUtils.random(-16, QZ.MH));
         dir = GetDirection(sp, ep);
 
     }

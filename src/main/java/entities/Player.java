@@ -331,7 +331,7 @@ public class Player extends Sprite {
             // gives a full 300-update stun again.
             if (isDown && isDownTimer <= 0) {
                 isDown = false;
-                powerBarNumber = 1000;
+                powerBarNumber = powerBarMax;
                 isDownTimer = 300;
             }
             Iterator<Ball> iter = balls.iterator();
@@ -376,7 +376,7 @@ public class Player extends Sprite {
         balls.get(ammo).rect.x = sp.x;  // where the ball starts
         balls.get(ammo).rect.y = sp.y;
         balls.get(ammo).fired = true;
-        balls.get(ammo).ballLife = 30;
+        balls.get(ammo).ballLife = ball.BALLLIFE;
         balls.get(ammo).isDead = false;
         balls.get(ammo).explosion.isDead = false;
     }

@@ -94,7 +94,7 @@ public class Spider extends Sprite {
         //generate
         sp = new Vector2(rect.x, rect.y);
         // The target may be up to 16 px outside the left and bottom edges.
-        ep = new Vector2(MathUtils.random(-16, 1920), MathUtils.random(-16, 1010));
+        ep = new Vector2(MathUtils.random(-16, QZ.MW), MathUtils.random(-16, QZ.MH));
         dir = GetDirection(sp, ep);
 
     }

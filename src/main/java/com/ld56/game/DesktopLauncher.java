@@ -13,7 +13,7 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setForegroundFPS(60);
 		config.setTitle("Quirky Zats");
-		config.setWindowedMode(1920, 1010);
+		config.setWindowedMode(QZ.VW, QZ.VH);
 		// The window is placed 30 pixels down so its title bar stays on screen at the top edge.
 		config.setWindowPosition(0,30);
 		config.useVsync(true);

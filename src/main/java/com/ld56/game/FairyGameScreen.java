@@ -57,8 +57,8 @@ public class FairyGameScreen implements Screen {
 	private Player player;
 	int currentFrame = 1;
 	int MAX_FRAMES = 5;
-	public int sw = 1920;
-	public int sh = 1010;
+	public int sw = QZ.VW;
+	public int sh = QZ.VH;
 	private int cameraMoveTimer = 25;
 
 	private Array<EvilDog> evilDogs;

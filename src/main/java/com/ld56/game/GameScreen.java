@@ -56,8 +56,8 @@ public class GameScreen implements Screen {
 	int currentFrame = 1;
 	int MAX_FRAMES = 5;
 	// Screen width and height.
-	public int sw = 1920;
-	public int sh = 1010;
+	public int sw = QZ.VW;
+	public int sh = QZ.VH;
 	/**
 	 * The shake length actually used is set in checkBenchCollisions through cameraShakeTimer.
 	 */
@@ -283,10 +283,10 @@ public class GameScreen implements Screen {
 			if (!isEverythingLoaded) {
 
 				game.font.setColor(Color.GRAY);
-				game.font.draw(game.batch, whatIsLoading, camera.position.x + 420 - 1920 * .5f,
+				game.font.draw(game.batch, whatIsLoading, camera.position.x + 420 - sw * .5f,
 						camera.position.y + sh * .5f - 210 - 37);
 				game.font.setColor(Color.DARK_GRAY);
-				game.font.draw(game.batch, whatIsLoading, camera.position.x + 418 - 1920 * .5f,
+				game.font.draw(game.batch, whatIsLoading, camera.position.x + 418 - sw * .5f,
 						camera.position.y + sh * .5f - 210 - 35);
 
 				if (!isLevelAdded && delayTimer <= 0) {

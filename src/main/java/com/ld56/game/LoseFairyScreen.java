@@ -83,7 +83,7 @@ public class LoseFairyScreen implements Screen {
 		this.game = game;
 		
 		camera = new OrthographicCamera();
-		vport = new FitViewport(1920,1010,camera);
+		vport = new FitViewport(QZ.VW,QZ.VH,camera);
 		sfx_titlescreen = Gdx.audio.newSound(Gdx.files.internal("sfx/select2.ogg"));
 		pp = new PausePerson(Gdx.graphics.getWidth()/2-210, Gdx.graphics.getHeight() - 235f);
 		

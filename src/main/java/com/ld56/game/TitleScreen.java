@@ -69,7 +69,7 @@ public class TitleScreen implements Screen{
     public TitleScreen(QZ game) {
         this.game = game;
         camera = new OrthographicCamera();
-        vport = new FitViewport(1920, 1010, camera);
+        vport = new FitViewport(QZ.VW, QZ.VH, camera);
 
         sfx_titlescreen = Gdx.audio.newSound(Gdx.files.internal("sfx/select.ogg"));
 

@@ -75,7 +75,7 @@ public class WinScreen implements Screen {
         this.game = game;
 
         camera = new OrthographicCamera(); // Initialize the camera
-        vport = new FitViewport(1920f, 1010f, camera);
+        vport = new FitViewport(QZ.VW, QZ.VH, camera);
 
         sfx_titlescreen = Gdx.audio.newSound(Gdx.files.internal("sfx/select2.ogg"));
 
