@@ -52,7 +52,7 @@ public class HealthBar extends Sprite {
         update(personToFollow);
         // Bar length is proportional to health. For example, 30 of 60 with barWidth 40 gives 20. A
         // healthMax of 0 gives a non-finite width.
-        float w = (float) health / (float) healthMax * (float) barWidth;
+        float w = (float) health / healthMax * barWidth;
         // Thresholds use integer division and later checks override earlier ones. For example,
         // with max 60: 30 or more is green, 20 or less is orange, 10 or less is red.
         if (health >= healthMax / 2){

@@ -55,7 +55,7 @@ public class PowerBar extends Sprite {
         update(personToFollow);
         // Length is proportional to value. For example, 15 of 60 with barWidth 40 gives 10. A
         // healthMax of 0 gives a non-finite width.
-        float w = (float) health / (float) healthMax * (float) barWidth;
+        float w = (float) health / healthMax * barWidth;
         // Same integer-division thresholds as the health bar, in blue to purple; the last matching
         // check wins.
         if (health >= healthMax / 2){

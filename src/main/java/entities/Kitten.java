@@ -110,7 +110,7 @@ public class Kitten extends Sprite {
         frames.clear();
         frames.add(new TextureRegion(t1, (0 * _sw), (0 * _sh), _sw, _sh));
         frames.add(new TextureRegion(t1, (1 * _sw), (0 * _sh), _sw, _sh));
-        walkLeft = new Animation(0.2f, frames,  Animation.PlayMode.LOOP);
+        walkLeft = new Animation<>(0.2f, frames,  Animation.PlayMode.LOOP);
 
         // Each channel is at least 0.1, so the tint is never pure black.
         color = new Color(new Color(MathUtils.random(0.1f, 1),MathUtils.random(0.1f, 1),MathUtils.random(0.1f, 1),1));

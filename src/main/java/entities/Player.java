@@ -155,105 +155,105 @@ public class Player extends Sprite {
 
         // Every sheet cell is _sw by _sh pixels, 50 by 50. A region at column c and row r starts
         // at (c*50, r*50), so cell (5,2) starts at (250,100).
-        Array<TextureRegion> frames = new Array();
+        Array<TextureRegion> frames = new Array<>();
         frames.add(new TextureRegion(t1, 0  * _sw, 0 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 4 * _sw, 0 * _sh, _sw, _sh));
         // Animation copies the frames passed to it, which is why the same Array can be cleared and
         // refilled for the next animation.
-        walkLeft = new Animation(0.1f, frames, Animation.PlayMode.LOOP);
+        walkLeft = new Animation<>(0.1f, frames, Animation.PlayMode.LOOP);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 1  * _sw, 0 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 5 * _sw, 0 * _sh, _sw, _sh));
-        walkRight = new Animation(0.1f, frames, Animation.PlayMode.LOOP);
+        walkRight = new Animation<>(0.1f, frames, Animation.PlayMode.LOOP);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 2  * _sw, 0 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 6 * _sw, 0 * _sh, _sw, _sh));
-        walkUp = new Animation(0.1f, frames, Animation.PlayMode.LOOP);
+        walkUp = new Animation<>(0.1f, frames, Animation.PlayMode.LOOP);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 3  * _sw, 0 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 7 * _sw, 0 * _sh, _sw, _sh));
-        walkDown = new Animation(0.1f, frames, Animation.PlayMode.LOOP);
+        walkDown = new Animation<>(0.1f, frames, Animation.PlayMode.LOOP);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 0  * _sw, 0 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 0 * _sw, 1 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 4 * _sw, 1 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 5 * _sw, 1 * _sh, _sw, _sh));
-        jumpLeft = new Animation(0.1f, frames, Animation.PlayMode.NORMAL);
+        jumpLeft = new Animation<>(0.1f, frames, Animation.PlayMode.NORMAL);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 1  * _sw, 0 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 1 * _sw, 1 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 6 * _sw, 1 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 7 * _sw, 1 * _sh, _sw, _sh));
-        jumpRight = new Animation(0.1f, frames, Animation.PlayMode.NORMAL);
+        jumpRight = new Animation<>(0.1f, frames, Animation.PlayMode.NORMAL);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 2  * _sw, 0 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 2 * _sw, 1 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 0 * _sw, 2 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 1 * _sw, 2 * _sh, _sw, _sh));
-        jumpUp = new Animation(0.1f, frames, Animation.PlayMode.NORMAL);
+        jumpUp = new Animation<>(0.1f, frames, Animation.PlayMode.NORMAL);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 3  * _sw, 0 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 3 * _sw, 1 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 2 * _sw, 2 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 3 * _sw, 2 * _sh, _sw, _sh));
-        jumpDown = new Animation(0.1f, frames, Animation.PlayMode.NORMAL);
+        jumpDown = new Animation<>(0.1f, frames, Animation.PlayMode.NORMAL);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 4  * _sw, 2 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 5  * _sw, 2 * _sh, _sw, _sh));
-        kickLeft = new Animation(0.1f, frames, Animation.PlayMode.NORMAL);
+        kickLeft = new Animation<>(0.1f, frames, Animation.PlayMode.NORMAL);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 6  * _sw, 2 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 7  * _sw, 2 * _sh, _sw, _sh));
-        kickRight = new Animation(0.1f, frames, Animation.PlayMode.NORMAL);
+        kickRight = new Animation<>(0.1f, frames, Animation.PlayMode.NORMAL);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 4  * _sw, 2 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 5  * _sw, 2 * _sh, _sw, _sh));
-        kickUp = new Animation(0.1f, frames, Animation.PlayMode.NORMAL);
+        kickUp = new Animation<>(0.1f, frames, Animation.PlayMode.NORMAL);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 6  * _sw, 2 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 7  * _sw, 2 * _sh, _sw, _sh));
-        kickDown = new Animation(0.1f, frames, Animation.PlayMode.NORMAL);
+        kickDown = new Animation<>(0.1f, frames, Animation.PlayMode.NORMAL);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 6  * _sw, 2 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 7  * _sw, 2 * _sh, _sw, _sh));
-        block100 = new Animation(0.1f, frames, Animation.PlayMode.LOOP);  // ======> blocking with the power bar above 75%
+        block100 = new Animation<>(0.1f, frames, Animation.PlayMode.LOOP);  // ======> blocking with the power bar above 75%
         frames.clear();
 
         frames.add(new TextureRegion(t1, 4  * _sw, 2 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 5  * _sw, 2 * _sh, _sw, _sh));
-        block75 = new Animation(0.1f, frames, Animation.PlayMode.LOOP);   // ======> blocking with the power bar above 50%
+        block75 = new Animation<>(0.1f, frames, Animation.PlayMode.LOOP);   // ======> blocking with the power bar above 50%
         frames.clear();                                                                                          
 
         frames.add(new TextureRegion(t1, 6  * _sw, 2 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 7  * _sw, 2 * _sh, _sw, _sh));
-        block50 = new Animation(0.1f, frames, Animation.PlayMode.LOOP);   // ======> blocking with the power bar above 25%
+        block50 = new Animation<>(0.1f, frames, Animation.PlayMode.LOOP);   // ======> blocking with the power bar above 25%
         frames.clear();
 
         frames.add(new TextureRegion(t1, 4  * _sw, 2 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 5  * _sw, 2 * _sh, _sw, _sh));
-        block25 = new Animation(0.1f, frames, Animation.PlayMode.LOOP);    // ======> blocking with the power bar above 0%
+        block25 = new Animation<>(0.1f, frames, Animation.PlayMode.LOOP);    // ======> blocking with the power bar above 0%
         frames.clear();
 
         frames.add(new TextureRegion(t1, 6  * _sw, 2 * _sh, _sw, _sh));          // ======> animation when the power bar is empty 0%
         frames.add(new TextureRegion(t1, 7  * _sw, 2 * _sh, _sw, _sh));       // the block0 is when the power bar hits 0 (the procedure of being stunned)
-        block0 = new Animation(0.2f, frames, Animation.PlayMode.NORMAL);
+        block0 = new Animation<>(0.2f, frames, Animation.PlayMode.NORMAL);
         frames.clear();
 
         frames.add(new TextureRegion(t1, 0  * _sw, 1 * _sh, _sw, _sh));
         frames.add(new TextureRegion(t1, 1  * _sw, 1 * _sh, _sw, _sh));
-        stunned = new Animation(0.2f, frames, Animation.PlayMode.LOOP);
+        stunned = new Animation<>(0.2f, frames, Animation.PlayMode.LOOP);
         frames.clear();
         
         color = new Color(Color.WHITE);
@@ -324,8 +324,8 @@ public class Player extends Sprite {
             checkIfAnimationsAreDone();
             // block hit 0 animation is done - isDown = true - the power bar refills while stunned
             if (isDown && isDownTimer > 0) {
-                isDownTimer = (isDownTimer - 1);
-                powerBarNumber = (powerBarNumber + 4);
+                isDownTimer--;
+                powerBarNumber += 4;
             }
             // Leaving the stun restores the bar and the timer, so the next time the bar hits 0 it
             // gives a full 300-update stun again.

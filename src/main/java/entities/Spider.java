@@ -80,7 +80,7 @@ public class Spider extends Sprite {
         Array<TextureRegion> frames = new Array<>();
         frames.add(new TextureRegion(t1, (0 * _sw), (0 * _sh), _sw, _sh));
         frames.add(new TextureRegion(t1, (1 * _sw), (0 * _sh), _sw, _sh));
-        main = new Animation(0.2f, frames, Animation.PlayMode.LOOP);
+        main = new Animation<>(0.2f, frames, Animation.PlayMode.LOOP);
         frames.clear();
 
         color = new Color(MathUtils.random(), MathUtils.random(), MathUtils.random(),1);

@@ -360,7 +360,7 @@ public class FairyGameScreen implements Screen {
 			} else if (!isPlayerAdded && delayTimer <= 0) {
 				System.out.println("doing the Players");
 				whatIsLoading = "Loading: Constructing player";
-				player = new Player(((int) 480), ((int) 505));
+				player = new Player(480, 505);
 				delayTimer = DTSpd;
 				isPlayerAdded = true;
 				// kittenLoop must be set here. If it is not, the kitten stage's inner check fails

@@ -285,8 +285,8 @@ public class TitleScreen implements Screen{
 
             // Computed after dropTitleLetters, which reset widthMouse/heightMouse to the raw
             // cursor, so the orbit offset holds for the next frame's draw.
-            widthMouse = (float) mousePos.x - (100 * MathUtils.cos(angle7));
-            heightMouse = (float) mousePos.y + (100 * MathUtils.sin(angle7));
+            widthMouse = mousePos.x - (100 * MathUtils.cos(angle7));
+            heightMouse = mousePos.y + (100 * MathUtils.sin(angle7));
             angle7 += 0.01f;
             if (angle7 >= 360f) {
                 angle7 = 1;
@@ -425,8 +425,8 @@ public class TitleScreen implements Screen{
         widthX6 = (((Gdx.graphics.getWidth() / 2) * 0.15f) + 75f);
         heightY6 = ((Gdx.graphics.getHeight() / 4) * 1.2f);
 
-        widthMouse = (float) mousePos.x;
-        heightMouse = (float) mousePos.y;
+        widthMouse = mousePos.x;
+        heightMouse = mousePos.y;
 
         //original text
         game.font.draw(game.batch, "Press SPACE To Start", ((Gdx.graphics.getWidth() * timer2) / 2) * 0.15f + 100f, ((Gdx.graphics.getHeight() / 4.5f * 1.2f)), _targetWidth, _halign, _wrap);
