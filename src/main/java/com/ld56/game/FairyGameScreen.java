@@ -784,13 +784,13 @@ public class FairyGameScreen implements Screen {
 				moleHills.add(new Molehill(giantFairyFoot.rect.x + MathUtils.random(-100f, 100f),
 						giantFairyFoot.rect.y + MathUtils.random(-100f, 100f)));
 
-				// getRandomNumber(n) is true with chance 1 in n. The negation here adds a mole 3
+				// isOneIn(n) is true with chance 1 in n. The negation here adds a mole 3
 				// times out of 4 and a spider 2 times out of 3.
-				if (!getRandomNumber(4)) {
+				if (!isOneIn(4)) {
 					addMole(giantFairyFoot.rect.x, giantFairyFoot.rect.y);
 				}
 
-				if (!getRandomNumber(3)) {
+				if (!isOneIn(3)) {
 					spiders.add(new Spider(giantFairyFoot.rect.x + MathUtils.random(-100f, 100f),
 							giantFairyFoot.rect.y + MathUtils.random(-100f, 100f)));
 				}
@@ -870,12 +870,12 @@ public class FairyGameScreen implements Screen {
 					moleHills.add(new Molehill(gff.rect.x + MathUtils.random(-100f, 100f),
 							gff.rect.y + MathUtils.random(-100f, 100f)));
 
-					// getRandomNumber(1) is always true, so no mole is ever added on this path.
-					if (!getRandomNumber(1)) {
+					// isOneIn(1) is always true, so no mole is ever added on this path.
+					if (!isOneIn(1)) {
 						addMole(gff.rect.x, gff.rect.y);
 					}
 
-					if (!getRandomNumber(3)) {
+					if (!isOneIn(3)) {
 
 						addSpider(gff.rect.x, gff.rect.y);
 
@@ -911,7 +911,7 @@ public class FairyGameScreen implements Screen {
 			Fairy f = iter.next();
 			if (gff.rect.overlaps(f.rect) && gff.isHover && !f.isCarriedByPlayer) {
 				// A fairy stomped while the foot hovers has a 1 in 13 chance of ending the hover.
-				if (getRandomNumber(13)) {
+				if (isOneIn(13)) {
 					gff.isHover = false;
 				}
 				if (!Global_2.SetVolumeToZero) {
@@ -991,7 +991,7 @@ public class FairyGameScreen implements Screen {
 	/**
 	 * Returns true with probability 1/i. If i is 1, it always returns true.
 	 */
-	public boolean getRandomNumber(int i) {
+	public boolean isOneIn(int i) {
 		int randNum = MathUtils.random(1, i);
 		if (randNum == 1) {
 			return true;

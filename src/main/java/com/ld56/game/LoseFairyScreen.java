@@ -422,8 +422,8 @@ public class LoseFairyScreen implements Screen {
 		boolean _wrap = true; 
 		 
 
-		float _endPosX = 0.902f;
-		float _endPosXS = 0.910f;
+		float _endPosY = 0.902f;
+		float _endPosYS = 0.910f;
 		 
 	    float _endScale = 3f;
 		float _endMenuScale = 1f;
@@ -455,16 +455,16 @@ public class LoseFairyScreen implements Screen {
 		 
 		// _posY falls from 1.502 to 0.902 of screen height, with a fall speed that grows by 0.0001
 		// a frame up to 0.01.
-		if (_posY <= _endPosX) {
-			_posY = _endPosX;
+		if (_posY <= _endPosY) {
+			_posY = _endPosY;
 		}
-		if (_posY > _endPosX) {
+		if (_posY > _endPosY) {
 			_posY -= _rateOfDrop;
 		}
-		if (_posYS >= _endPosXS) {
-			_posYS = _endPosXS;
+		if (_posYS >= _endPosYS) {
+			_posYS = _endPosYS;
 		}
-		if (_posYS < _endPosXS) {
+		if (_posYS < _endPosYS) {
 			_posYS += _rateOfDrop;
 		}
 		// Example: starting at 0.001, the speed hits its 0.01 cap after about 90 frames.
@@ -572,7 +572,7 @@ public class LoseFairyScreen implements Screen {
         // Ten trailing copies offset 10 pixels each, against the direction of travel. Red fades
         // from 1.0 to 0.1 for the comet tail.
         for (int i = 0; i < 10; i++) {
-    	game.font.setColor(setColorNumber(i), 0, 0, 1);
+    	game.font.setColor(getColorNumber(i), 0, 0, 1);
     		if (isNameZoomRight && isNameZoomUp)
     	    game.font.draw(game.batch, "You, pppppfftt, no really, "+message+" hahaha!", nameZoomX-10*i+moveEverythingX, nameZoomY-10*i);
     		else if (isNameZoomRight && !isNameZoomUp)
@@ -638,7 +638,7 @@ public class LoseFairyScreen implements Screen {
 	 /**
 	  * Maps the trail index 0..9 to red levels 1.0 down to 0.1. Any index outside 0..10 returns 1.
 	  */
-	 private float setColorNumber(int i) {
+	 private float getColorNumber(int i) {
 		 if (i == 0)
 			 return 1f;
 		 if (i == 1)

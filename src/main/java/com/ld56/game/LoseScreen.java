@@ -425,7 +425,7 @@ public class LoseScreen implements Screen {
             float _targetWidth = 750;//wrap width of the text
             int _halign = 0;
             boolean _wrap = true;
-            float _endPosX=0.902f, _endPosXS=0.91f;
+            float _endPosY=0.902f, _endPosYS=0.91f;
             float _endScale=3, _endMenuScale=1f;
             float _o=0;//offset zero mode
             
@@ -465,20 +465,20 @@ public class LoseScreen implements Screen {
 
             // The clamp comes before the step, so _posY may end up to one step below 0.902 before
             // it is pinned there.
-            if (_posY <= _endPosX) {
-                _posY = _endPosX; 
+            if (_posY <= _endPosY) {
+                _posY = _endPosY; 
             }
             
-            if (_posY > _endPosX) {
+            if (_posY > _endPosY) {
                 _posY-=_rateOfDrop;
             }
             
             // _posYS is moved and clamped here, but no draw in this method reads it.
-            if (_posYS >=_endPosXS) {
-                _posYS = _endPosXS;
+            if (_posYS >=_endPosYS) {
+                _posYS = _endPosYS;
             }
             
-            if (_posYS < _endPosXS) {
+            if (_posYS < _endPosYS) {
                 _posYS+=_rateOfDrop;
             }
 
@@ -636,7 +636,7 @@ public class LoseScreen implements Screen {
                 // Ten trailing copies are drawn 10 pixels apart toward the current motion. Red
                 // fades from 1.0 to 0.1, drawn brightest first, so the dimmest copy lies on top.
                 for (int i=0; i<10; i++) {
-                    game.font.setColor(setColorNumber(i),0,0,1);
+                    game.font.setColor(getColorNumber(i),0,0,1);
                     if (isNameZoomRight && isNameZoomUp) {
                         game.font.draw(game.batch, "You, pppppfftt, no really, "+message+" hahaha!", 
                             nameZoomX-(10*i)+moveEverythingX, nameZoomY-(10*i));
@@ -726,7 +726,7 @@ public class LoseScreen implements Screen {
      * This maps a trail index to a red level: 0 gives 1.0, each step lowers it by 0.1 down to 0.1
      * at 9. 10 also gives 0.1, and any other index gives 1.0.
      */
-    private float setColorNumber(int i) {
+    private float getColorNumber(int i) {
         if (i==0) {
             return 1f;            
         }

@@ -315,21 +315,21 @@ public class TitleScreen implements Screen{
         // There are 23 layered passes, but the scale tables only define i 0..20; i 21 and 22 fall
         // back to 3.0, so the last two layers draw large again on top.
         for (int i = 0; i < 23; i++) {
-            game.font.getData().setScale(setScaleSize(i));
+            game.font.getData().setScale(getScaleSize(i));
             game.font.setColor(Color.DARK_GRAY);
             // Each pass draws a dark shadow and a lighter face 0.1 scale smaller at the same spot.
-            // The x/y are multiplied by setScaleSizeY, so smaller layers sit closer to the origin
+            // The x/y are multiplied by getScaleSizeY, so smaller layers sit closer to the origin
             // and the title stacks toward it.
-            game.font.draw(game.batch, "Quirky Zats", Gdx.graphics.getWidth() * 0.126f * setScaleSizeY(i), (Gdx.graphics.getHeight() * 0.352f * setScaleSizeY(i)) - _o, _targetWidth, _halign, _wrap);
-            game.font.getData().setScale(setScaleSize2(i));
+            game.font.draw(game.batch, "Quirky Zats", Gdx.graphics.getWidth() * 0.126f * getScaleSizeY(i), (Gdx.graphics.getHeight() * 0.352f * getScaleSizeY(i)) - _o, _targetWidth, _halign, _wrap);
+            game.font.getData().setScale(getScaleSize2(i));
             game.font.setColor(Color.GRAY);
-            game.font.draw(game.batch, "Quirky Zats", Gdx.graphics.getWidth() * 0.126f * setScaleSizeY(i), (Gdx.graphics.getHeight() * 0.352f * setScaleSizeY(i)) - _o, _targetWidth, _halign, _wrap);
-            game.font.getData().setScale(setScaleSize(i));
+            game.font.draw(game.batch, "Quirky Zats", Gdx.graphics.getWidth() * 0.126f * getScaleSizeY(i), (Gdx.graphics.getHeight() * 0.352f * getScaleSizeY(i)) - _o, _targetWidth, _halign, _wrap);
+            game.font.getData().setScale(getScaleSize(i));
             game.font.setColor(Color.ORANGE);
-            game.font.draw(game.batch, "Quirky Zats", Gdx.graphics.getWidth() * 0.028f * setScaleSizeY(i), (Gdx.graphics.getHeight() * 0.352f * setScaleSizeY(i)) - _o, _targetWidth, _halign, _wrap);
-            game.font.getData().setScale(setScaleSize2(i));
+            game.font.draw(game.batch, "Quirky Zats", Gdx.graphics.getWidth() * 0.028f * getScaleSizeY(i), (Gdx.graphics.getHeight() * 0.352f * getScaleSizeY(i)) - _o, _targetWidth, _halign, _wrap);
+            game.font.getData().setScale(getScaleSize2(i));
             game.font.setColor(Color.WHITE);
-            game.font.draw(game.batch, "Quirky Zats", Gdx.graphics.getWidth() * 0.028f * setScaleSizeY(i), (Gdx.graphics.getHeight() * 0.352f * setScaleSizeY(i)) - _o, _targetWidth, _halign, _wrap);
+            game.font.draw(game.batch, "Quirky Zats", Gdx.graphics.getWidth() * 0.028f * getScaleSizeY(i), (Gdx.graphics.getHeight() * 0.352f * getScaleSizeY(i)) - _o, _targetWidth, _halign, _wrap);
         }
         // Scale is reset because the loop leaves the font at a scale of 3.0; every draw below
         // assumes 1.
@@ -434,7 +434,7 @@ public class TitleScreen implements Screen{
         game.font.getData().setScale(1f);
         for (int i = 0; i < 10; i++) {
             // Fades from full blue at i 0 to 0.1 at i 9, giving a dark trail behind the cyan name.
-            game.font.setColor(0f, 0f, setColorNumber (i), 1f);
+            game.font.setColor(0f, 0f, getColorNumber (i), 1f);
             // The trail is offset opposite to the direction of travel, so it always trails behind
             // the name.
             if (isNameZoomRight && isNameZoomUp) {
@@ -503,7 +503,7 @@ public class TitleScreen implements Screen{
     private boolean isCameraPositionInitialized;
     private int cameraShakeTimer;
     //------------------------------------------
-    private float setScaleSize(int i) {
+    private float getScaleSize(int i) {
         if (i == 0) {
             return 4f;
         } else if (i == 1) {
@@ -550,7 +550,7 @@ public class TitleScreen implements Screen{
         return 3.0f;
     }
 
-    private float setScaleSize2(int i) {
+    private float getScaleSize2(int i) {
         if (i == 0) {
             return 3.9f;
         } else if (i == 1) {
@@ -597,7 +597,7 @@ public class TitleScreen implements Screen{
         return 3.0f;
     }
 
-    private float setScaleSizeY(int i) {
+    private float getScaleSizeY(int i) {
         if (i == 0) {
             return 3.0f;
         } else if (i == 1) {
@@ -644,7 +644,7 @@ public class TitleScreen implements Screen{
         return 3.0f;
     }
 
-    private float setColorNumber(int i) {
+    private float getColorNumber(int i) {
         if (i == 0) {
             return 1f;
         } else if (i == 1) {

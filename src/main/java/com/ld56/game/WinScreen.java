@@ -245,8 +245,8 @@ public class WinScreen implements Screen {
             float _targetWidth = 1750;
             int _halign = 0;
             boolean _wrap = true;
-            float _endPosX = 1.0f;
-            float _endPosXS = 0.800f;
+            float _endPosY = 1.0f;
+            float _endPosYS = 0.800f;
             float _endScale = 5.0f;
             float _endMenuScale = 1.000f;
             float _o = 1000;
@@ -292,17 +292,17 @@ public class WinScreen implements Screen {
             // _posY falls from 1.502 to 1.0 of the window height. The fall speeds up: the rate
             // starts at 0.001, grows by 0.0001 each frame, and is capped at 0.01, which it reaches
             // after about 90 frames.
-            if (_posY <= _endPosX) {
-                _posY = _endPosX;
+            if (_posY <= _endPosY) {
+                _posY = _endPosY;
             }
-            if (_posY > _endPosX) {
+            if (_posY > _endPosY) {
                 _posY -= _rateOfDrop;
             }
 
-            if (_posYS >= _endPosXS) {
-                _posYS = _endPosXS;
+            if (_posYS >= _endPosYS) {
+                _posYS = _endPosYS;
             }
-            if (_posYS < _endPosXS) {
+            if (_posYS < _endPosYS) {
                 _posYS += _rateOfDrop;
             }
             if (_rateOfDrop >= 0.01f) {
@@ -414,7 +414,7 @@ public class WinScreen implements Screen {
                 // so they trail behind the moving text. Their blue channel fades from 1 to 0.1,
                 // shifting from white toward yellow.
                 for (int i = 0; i < 10; i++) {
-                    game.font.setColor(1, 1, setColorNumber(i), 1);
+                    game.font.setColor(1, 1, getColorNumber(i), 1);
                     if (isNameZoomRight && isNameZoomUp) {
                         game.font.draw(game.batch, "Little Fairies made a big difference!", nameZoomX - (10 * i), nameZoomY - (10 * i));
                     } else if (isNameZoomRight && !isNameZoomUp) {
@@ -477,7 +477,7 @@ public class WinScreen implements Screen {
      * Maps trail index 0 to 9 onto blue values 1.0 down to 0.1 in steps of 0.1. Index 10 also
      * gives 0.1, and any other index gives 1.
      */
-    private float setColorNumber(int i) {
+    private float getColorNumber(int i) {
         if (i == 0) {
             return 1;
         } else if (i == 1) {
