@@ -39,7 +39,7 @@ public class Fairy extends Sprite {
     public State currentState;
     public State previousState;
     private Texture t1;
-    public com.badlogic.gdx.graphics.Color color;
+    public Color color;
     public Rectangle rect = new Rectangle();
     protected float _stateTimer;
     private int
@@ -136,7 +136,7 @@ public class Fairy extends Sprite {
         frames.clear();
 
         // A random opaque tint per fairy; render applies it to the batch before drawing.
-        color = new com.badlogic.gdx.graphics.Color(MathUtils.random(), MathUtils.random(), MathUtils.random(), 1);
+        color = new Color(MathUtils.random(), MathUtils.random(), MathUtils.random(), 1);
         // Sprite bounds start at the origin; drawing uses rect.x and rect.y, not the sprite
         // position.
         setBounds(0, 0, _sw, _sh);
@@ -173,8 +173,8 @@ public class Fairy extends Sprite {
             // by swirlingObjects. A random 0.1 to 0.5 radian offset is added each frame, which
             // makes the position jitter. For example, with swirlingObjects 40 the x offset stays
             // within about ±40 and the y offset within 40±20.
-            rect.x = (player.rect.x + (player.swirlingObjects * (MathUtils.cos(angle + (MathUtils.random(0.1f, 0.5f))))));
-            rect.y = (player.rect.y + (player.swirlingObjects) + ((player.swirlingObjects / 2) * (MathUtils.sin(angle + (MathUtils.random(0.1f, 0.5f))))));
+            rect.x = player.rect.x + player.swirlingObjects * MathUtils.cos(angle + MathUtils.random(0.1f, 0.5f));
+            rect.y = player.rect.y + player.swirlingObjects + player.swirlingObjects / 2 * MathUtils.sin(angle + MathUtils.random(0.1f, 0.5f));
             // angle is in radians, but it wraps at 360, so it grows for 6000 frames (360 / 0.06)
             // before resetting to 1.
             angle += 0.06f;

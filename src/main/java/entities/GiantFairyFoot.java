@@ -41,7 +41,7 @@ public class GiantFairyFoot extends Sprite {
     public State currentState;
     public State previousState;
     private Texture t1;
-    public com.badlogic.gdx.graphics.Color color;
+    public Color color;
     public Rectangle rect;
     protected float _stateTimer;
     private int
@@ -119,7 +119,7 @@ public class GiantFairyFoot extends Sprite {
 
 
 
-        color = com.badlogic.gdx.graphics.Color.WHITE;
+        color = Color.WHITE;
         setBounds(0, 0, _sw, _sh);
         setOriginCenter();
         setRegion(hover);

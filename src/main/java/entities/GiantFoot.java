@@ -32,7 +32,7 @@ public class GiantFoot extends Sprite {
     public State currentState;
     public State previousState;
     private Texture t1;
-    public com.badlogic.gdx.graphics.Color color;
+    public Color color;
     public Rectangle rect;
     protected float _stateTimer;
     private int
@@ -79,7 +79,7 @@ public class GiantFoot extends Sprite {
 
 
 
-        color = com.badlogic.gdx.graphics.Color.WHITE;
+        color = Color.WHITE;
         setBounds(0, 0, _sw, _sh);
         setOriginCenter();
         setRegion(hover);
