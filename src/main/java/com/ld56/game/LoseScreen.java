@@ -610,7 +610,8 @@ public class LoseScreen implements Screen {
                 game.font.draw(game.batch, "PRESS ENTER?!,      ...      please.",                       
                         Gdx.graphics.getWidth()*timer/4*.283f+moveEverythingX, Gdx.graphics.getHeight()*timer/2*.6f);
                 
-                // The .6 scale also applies to the next draws, until the scale is reset to 1 after the menu item lands.
+                // The .6 scale also applies to the next draws, until the scale is reset to 1 after
+                // the menu item lands.
                 game.font.getData().setScale(.6f);
                 game.font.draw(game.batch, "this text is so tiny and so cute!",                       
                         Gdx.graphics.getWidth()*.1f-(160+360)+moveEverythingX, Gdx.graphics.getHeight()*.101f-50, 
